@@ -88,6 +88,7 @@ final class ResultHandler extends Handler
 			{
 				e.printStackTrace();
 			}
+			showText += "<p><mxgsa>返回首页</mxgsa></p>";
 			// LinkTagHandler turns any mxgsa tag in showText into a span that opens MainActivity.
 			// The movement method makes it clickable.
 			activity.resultView.setText(Html.fromHtml(showText, null,
