@@ -48,7 +48,7 @@ public class ReachActivity extends Activity
 		companyName = bundle.getString("name");
 		trackingNumber = bundle.getString("num");
 		resultView = (TextView) findViewById(R.id.resaultView);
-		// Dismissed only by ResultHandler on a successful download.
+		// Dismissed by ResultHandler when the download ends, whether it succeeds or fails.
 		loadingDialog = ProgressDialog.show(this, "快递(物流)查询", "正在查询数据,请稍候...");
 		// 开启新线程进行网络连接
 		new Thread(new QueryTask(this)).start();

@@ -29,8 +29,9 @@ final class ResultHandler extends Handler
 		switch (msg.what)
 		{
 
-		// Only shows a toast; the progress dialog stays up in this case.
+		// Closes the progress dialog and shows a toast, so the user can go back and try again.
 		case 0:
+			activity.loadingDialog.dismiss();
 			activity.showToast("加载网络失败，请重试...");
 			break;
 
@@ -49,8 +50,8 @@ final class ResultHandler extends Handler
 			// and "context"; otherwise "message" is shown.
 			final JSONTokener jsonParser = new JSONTokener(resultText);
 			JSONObject person;
-			// A JSON error stops parsing, but the HTML built so far, at least the header, is still
-			// displayed.
+			// A JSON error, or an answer that isn't an object, stops parsing, but the HTML built so
+			// far, at least the header, is still displayed.
 			try
 			{
 				person = (JSONObject) jsonParser.nextValue();
@@ -84,7 +85,7 @@ final class ResultHandler extends Handler
 					showText += "<p><font color='green'>"
 							+ TextUtils.htmlEncode(person.getString("message"))
 							+ "</font></p>";
-			} catch (final JSONException e)
+			} catch (final JSONException | ClassCastException e)
 			{
 				e.printStackTrace();
 			}

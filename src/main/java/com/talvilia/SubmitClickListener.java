@@ -1,6 +1,7 @@
 package com.talvilia;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -36,16 +37,16 @@ final class SubmitClickListener implements View.OnClickListener
 			// 查询地址快递公司
 			final String companyKey = kid[this.activity.selectedIndex];
 			// 获取输入框内容
-			final String postNumber = this.input.getText().toString();
+			final String postNumber = this.input.getText().toString().trim();
 			// 找出接口地址url
-			final String postUrl ="http://www.kuaidi100.com/query?type=" + companyKey + "&postid=" + postNumber
+			final String postUrl ="http://www.kuaidi100.com/query?type=" + companyKey + "&postid=" + Uri.encode(postNumber)
 					+ "&id=4&valicode=&temp=0.3967645091470315";
 			// 获取要传递的信息
 			final Bundle postData = new Bundle();
 			// 将查询地址插入到传递信息中
 			postData.putString("Text", postUrl);
-			// Only blank input is rejected. The untrimmed text goes into both the URL and the
-			// "num" extra.
+			// Only blank input is rejected. The trimmed text goes into the "num" extra, and
+			// encoded into the URL.
 			postData.putString("name",this.activity.companyView.getText().toString());
 			postData.putString("num", postNumber);
 			intent.putExtras(postData);

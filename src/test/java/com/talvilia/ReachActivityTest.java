@@ -95,19 +95,33 @@ public class ReachActivityTest
 	}
 
 	@Test
-	public void failedLoadAndBrokenAnswer()
+	public void failedLoadClosesTheProgressDialog() throws Exception
+	{
+		final ReachActivity activity = Robolectric.buildActivity(ReachActivity.class,
+				submit(2, "ZT1").putExtra("Text", "http://localhost/missing")).setup().get();
+		for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++)
+		{
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals("加载网络失败，请重试...", ShadowToast.getTextOfLatestToast());
+		assertFalse(activity.loadingDialog.isShowing());
+	}
+
+	@Test
+	public void brokenAnswersStillShowTheHeader()
 	{
 		// Only created: the fetched answer can't reach the paused main looper before the messages below.
 		final ReachActivity activity = Robolectric.buildActivity(ReachActivity.class, submit(2, "ZT1"))
 				.create().get();
-		activity.handler.handleMessage(activity.handler.obtainMessage(0));
-		assertEquals("加载网络失败，请重试...", ShadowToast.getTextOfLatestToast());
-		assertTrue(activity.loadingDialog.isShowing());
-		activity.handler.handleMessage(activity.handler.obtainMessage(1,
-				"{\"status\":200,\"data\":[{\"time\":\"2026-12-01\",\"context\":\"【上海市】 已揽收\"},{\"ti"));
-		final String text = activity.resultView.getText().toString();
-		assertTrue(text.contains("中通快递订单号：ZT1查询结果"));
-		assertFalse(text.contains("●"));
-		assertTrue(text.contains("返回首页"));
+		for (String body : new String[] { "<html>502 Bad Gateway</html>",
+				"{\"status\":200,\"data\":[{\"time\":\"2026-12-01\",\"context\":\"【上海市】 已揽收\"},{\"ti" })
+		{
+			activity.handler.handleMessage(activity.handler.obtainMessage(1, body));
+			final String text = activity.resultView.getText().toString();
+			assertTrue(text.contains("中通快递订单号：ZT1查询结果"));
+			assertFalse(text.contains("●"));
+			assertTrue(text.contains("返回首页"));
+		}
 	}
 }

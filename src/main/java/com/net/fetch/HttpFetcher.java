@@ -7,14 +7,13 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
 /**
- * Static members are shared by every call to download; each attempt replaces them with a new
- * request, client and response.
+ * Each attempt of a download makes its own request, client and response, and shuts the client down.
  */
 public final class HttpFetcher
 {
-	private static DefaultHttpClient client;
-	private static HttpGet request;
-	private static HttpResponse response;
+	// 最多尝试的次数，以及两次尝试之间的等待（毫秒）
+	private static final int MAX_ATTEMPTS = 3;
+	private static final long RETRY_PAUSE = 1000;
 
 	/**
 	 * 从指定的URL下载文本内容
@@ -26,16 +25,18 @@ public final class HttpFetcher
 	public static String download(final String pathString)
 	{
 		String result = null;
-		// 请求失败或状态码不是200时一直重试
-		while (true)
+		// 请求失败或状态码不是200时重试，全部失败时返回null
+		for (int attempt = 0; attempt < MAX_ATTEMPTS; attempt++)
 		{
-			// Retries with a new client until a 200 response's body is read. Any exception,
-			// including the one thrown for other statuses, just loops again.
+			// Retries with a new client, after a pause, until a 200 response's body is read. Any
+			// exception, including the one thrown for other statuses, just tries again.
+			final DefaultHttpClient client = new DefaultHttpClient();
 			try
 			{
-				request = new HttpGet(pathString);
-				client = new DefaultHttpClient();
-				response = client.execute(request);
+				if (attempt > 0)
+					Thread.sleep(RETRY_PAUSE);
+				final HttpGet request = new HttpGet(pathString);
+				final HttpResponse response = client.execute(request);
 				if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK)
 				{
 					throw new RuntimeException();
@@ -46,6 +47,9 @@ public final class HttpFetcher
 				}
 			} catch (final Exception e)
 			{
+			} finally
+			{
+				client.getConnectionManager().shutdown();
 			}
 		}
 		return result;
