@@ -50,8 +50,7 @@ public class MainActivity extends Activity
 		AppConnect.getInstance(this).setAdBackColor(Color.argb(50, 120, 240, 120));// 设置迷你广告的背景颜色
 		AppConnect.getInstance(this).setAdForeColor(Color.YELLOW);// 设置迷你广告的前景颜色
 		LinearLayout miniLayout = (LinearLayout) findViewById(R.id.miniAdLinearLayout);
-		final int ddd = 10;
-		AppConnect.getInstance(this).showMiniAd(this, miniLayout, ddd);// 调用迷你广告接口
+		AppConnect.getInstance(this).showMiniAd(this, miniLayout, 10);// 调用迷你广告接口
 
 		final Button share = (Button) findViewById(R.id.button2);
 		share.setOnClickListener(new ShareClickListener(this));

@@ -38,8 +38,7 @@ public class ReachActivity extends Activity
 		AppConnect.getInstance(this).setAdBackColor(Color.argb(50, 120, 240, 120));// 设置迷你广告的背景颜色
 		AppConnect.getInstance(this).setAdForeColor(Color.YELLOW);// 设置迷你广告的前景颜色
 		LinearLayout miniLayout = (LinearLayout) findViewById(R.id.ReachminiAdLinearLayout);
-		final int ddd = 10;
-		AppConnect.getInstance(this).showMiniAd(this, miniLayout, ddd);// 调用迷你广告接口
+		AppConnect.getInstance(this).showMiniAd(this, miniLayout, 10);// 调用迷你广告接口
 
 		// 获取从上一Activity传递过来的参数
 		final Bundle bundle = getIntent().getExtras();
