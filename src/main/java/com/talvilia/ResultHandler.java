@@ -49,31 +49,31 @@ final class ResultHandler extends Handler
 			// Expects an object with an integer "status". On 200, every "data" entry gives "time"
 			// and "context"; otherwise "message" is shown.
 			final JSONTokener jsonParser = new JSONTokener(resultText);
-			JSONObject person;
+			JSONObject answer;
 			// A JSON error, or an answer that isn't an object, stops parsing, but the HTML built so
 			// far, at least the header, is still displayed.
 			try
 			{
-				person = (JSONObject) jsonParser.nextValue();
+				answer = (JSONObject) jsonParser.nextValue();
 				// 当状态为 返回200时
-				if (person.getInt("status") == 200)
+				if (answer.getInt("status") == 200)
 				{
 					// 获取物流记录列表
-					final JSONArray data = person.getJSONArray("data");
+					final JSONArray data = answer.getJSONArray("data");
 					for (int i = 0; i < data.length(); i++)
 					{
 
-						final JSONObject c = data.getJSONObject(i);
+						final JSONObject record = data.getJSONObject(i);
 
 						// 获取时间
-						final String date = TextUtils.htmlEncode(c.getString("time"));
+						final String date = TextUtils.htmlEncode(record.getString("time"));
 						// 获取物流信息
-						String where = TextUtils.htmlEncode(c.getString("context"));
+						String where = TextUtils.htmlEncode(record.getString("context"));
 						where = where
 								.replaceAll("【", "<font color='#ff0000'>【")
 								.replaceAll("】", "】</font>");
 						// 读取末尾时间
-						c.getString("ftime");
+						record.getString("ftime");
 						// Server text is HTML-escaped first. Then 【 and 】 are wrapped in red font,
 						// and escaping leaves those characters unchanged.
 						showText += "<p><font color='#00bfff'><b>●" + date
@@ -83,7 +83,7 @@ final class ResultHandler extends Handler
 					// 状态不为200时显示返回的信息
 				} else
 					showText += "<p><font color='green'>"
-							+ TextUtils.htmlEncode(person.getString("message"))
+							+ TextUtils.htmlEncode(answer.getString("message"))
 							+ "</font></p>";
 			} catch (final JSONException | ClassCastException e)
 			{
