@@ -39,7 +39,7 @@ public class MainActivity extends Activity
 		// 初始化应用
 		AppConnect.getInstance(this);
 		// 调用Banner接口
-		LinearLayout adLayout = (LinearLayout) findViewById(R.id.AdLinearLayout);// 获取广告容器
+		LinearLayout adLayout = findViewById(R.id.AdLinearLayout);// 获取广告容器
 		// 显示Banner广告
 		AppConnect.getInstance(this).showBannerAd(this, adLayout);
 		// 插屏广告初始化
@@ -49,16 +49,16 @@ public class MainActivity extends Activity
 		// 调用迷你广告接口
 		AppConnect.getInstance(this).setAdBackColor(Color.argb(50, 120, 240, 120));// 设置迷你广告的背景颜色
 		AppConnect.getInstance(this).setAdForeColor(Color.YELLOW);// 设置迷你广告的前景颜色
-		LinearLayout miniLayout = (LinearLayout) findViewById(R.id.miniAdLinearLayout);
+		LinearLayout miniLayout = findViewById(R.id.miniAdLinearLayout);
 		AppConnect.getInstance(this).showMiniAd(this, miniLayout, 10);// 调用迷你广告接口
 
-		final Button share = (Button) findViewById(R.id.button2);
+		final Button share = findViewById(R.id.button2);
 		share.setOnClickListener(new ShareClickListener(this));
-		final EditText input = (EditText) findViewById(R.id.editText1);
-		companyView = (TextView) findViewById(R.id.textView1);
+		final EditText input = findViewById(R.id.editText1);
+		companyView = findViewById(R.id.textView1);
 		companyView.setOnClickListener(new ChooseCompanyListener(this));
 		// 设置查询按钮的响应动作
-		((Button) findViewById(R.id.button1))
+		findViewById(R.id.button1)
 				.setOnClickListener(new SubmitClickListener(this, input));
 	}
 

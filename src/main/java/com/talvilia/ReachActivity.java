@@ -37,7 +37,7 @@ public class ReachActivity extends Activity
 		// 调用迷你广告接口
 		AppConnect.getInstance(this).setAdBackColor(Color.argb(50, 120, 240, 120));// 设置迷你广告的背景颜色
 		AppConnect.getInstance(this).setAdForeColor(Color.YELLOW);// 设置迷你广告的前景颜色
-		LinearLayout miniLayout = (LinearLayout) findViewById(R.id.ReachminiAdLinearLayout);
+		LinearLayout miniLayout = findViewById(R.id.ReachminiAdLinearLayout);
 		AppConnect.getInstance(this).showMiniAd(this, miniLayout, 10);// 调用迷你广告接口
 
 		// 获取从上一Activity传递过来的参数
@@ -46,7 +46,7 @@ public class ReachActivity extends Activity
 		queryUrl = bundle.getString("Text");
 		companyName = bundle.getString("name");
 		trackingNumber = bundle.getString("num");
-		resultView = (TextView) findViewById(R.id.resaultView);
+		resultView = findViewById(R.id.resaultView);
 		// Dismissed by ResultHandler when the download ends, whether it succeeds or fails.
 		loadingDialog = ProgressDialog.show(this, "快递(物流)查询", "正在查询数据,请稍候...");
 		// 开启新线程进行网络连接
